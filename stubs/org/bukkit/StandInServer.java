@@ -1,6 +1,7 @@
 // Stand-in for a Minecraft server: loads the plug-in that plugin.yml names, enables it, then takes
 // lines such as "Alice /clog config lang ES" from standard input, each a command that an online
-// player types. Players and their permissions are given at start: Alice=clearlog.use,clearlog.config
+// player types, or CONSOLE, the server's console, which has every permission. Players and their
+// permissions are given at start: Alice=clearlog.use,clearlog.config
 package org.bukkit;
 
 import java.io.File;
@@ -10,6 +11,7 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.Set;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -17,6 +19,15 @@ import org.yaml.snakeyaml.Yaml;
 public class StandInServer {
     private static JavaPlugin plugin;
     private static Map<String, Object> commands;
+    private static final CommandSender console = new CommandSender() {
+        public boolean hasPermission(String permission) {
+            return true;
+        }
+
+        public void sendMessage(String message) {
+            System.out.println("CONSOLE: " + message);
+        }
+    };
 
     public static void main(String[] args) throws Exception {
         start(new File("plugins"), args);
@@ -46,13 +57,14 @@ public class StandInServer {
 
     public static void type(String line) {
         String[] words = line.trim().split("\\s+");
-        Player player = Bukkit.players.stream().filter(p -> p.getName().equals(words[0])).findFirst().orElse(null);
+        CommandSender sender = words[0].equals("CONSOLE") ? console
+                : Bukkit.players.stream().filter(p -> p.getName().equals(words[0])).findFirst().orElse(null);
         String label = words.length > 1 ? words[1].substring(1) : "";
-        if (player == null)
+        if (sender == null)
             System.out.println("Unknown player: " + words[0]);
         else if (words.length < 2 || !words[1].startsWith("/") || !commands.containsKey(label))
             System.out.println("Unknown command: " + line.trim());
         else
-            plugin.onCommand(player, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
+            plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
     }
 }

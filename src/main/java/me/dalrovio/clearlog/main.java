@@ -17,9 +17,9 @@ public class main extends JavaPlugin{
     
     public boolean onCommand(CommandSender sender, Command command, String label, String args[])
     {
-        // The cast assumes every sender is a Player; the config and language handling below all go
-        // through p, so a non-player sender would fail here before any branch runs.
-        Player p = (Player) sender;
+        // The sender may be a player or the console; the config and language handling below all go
+        // through p.
+        CommandSender p = sender;
         
         if(args.length < 1)
         {
@@ -48,9 +48,8 @@ public class main extends JavaPlugin{
                     else if(getConfig().getString("lang").equalsIgnoreCase("EN"))
                         Bukkit.broadcastMessage(ChatColor.RED + "The chat log was deleted!");
                     
-                    // Returning false makes Bukkit also show the command's usage text, if one is
-                    // set, after a clear.
-                    return false;
+                    // Returning true tells Bukkit the clear was handled, so no usage text follows.
+                    return true;
                 }
                 else
                 {
@@ -175,8 +174,8 @@ public class main extends JavaPlugin{
         
         
         
-        // Every path ends returning false, so Bukkit treats each use as unhandled.
-        return false;
+        // Every path ends returning true, so Bukkit shows no usage text after a reply.
+        return true;
     }
     
 }

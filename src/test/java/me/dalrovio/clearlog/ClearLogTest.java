@@ -77,6 +77,7 @@ class ClearLogTest {
         String notice = "§cThe chat log was deleted!\n";
         assertEquals("Alice:  \n".repeat(59) + "Carol:  \n".repeat(59)
                 + "Alice: " + notice + "Bob: " + notice + "Carol: " + notice, type("Alice /clog"));
+        assertEquals(type("Alice /clog"), type("CONSOLE /clog"));
         assertEquals("Carol: " + NO_PERMISSION, type("Carol /clog"));
     }
 
