@@ -17,15 +17,11 @@ public class main extends JavaPlugin{
     
     public boolean onCommand(CommandSender sender, Command command, String label, String args[])
     {
-        // The sender may be a player or the console; the config and language handling below all go
-        // through p.
-        CommandSender p = sender;
-        
         if(args.length < 1)
         {
             if (command.getName().equalsIgnoreCase("clog"))
             {
-                if(p.hasPermission("clearlog.use"))
+                if(sender.hasPermission("clearlog.use"))
                 {
                     // Players holding clearlog.noclear are skipped and keep their chat history,
                     // but they still receive the broadcast notice below.
@@ -54,11 +50,11 @@ public class main extends JavaPlugin{
                 else
                 {
                     if(getConfig().getString("lang") == null)
-                        p.sendMessage(ChatColor.RED + "You don't have permissions for this!");
+                        sender.sendMessage(ChatColor.RED + "You don't have permissions for this!");
                     else if(getConfig().getString("lang").equalsIgnoreCase("ES"))
-                        p.sendMessage(ChatColor.RED + "Tu no tienes permisos para esto!");
+                        sender.sendMessage(ChatColor.RED + "Tu no tienes permisos para esto!");
                     else if(getConfig().getString("lang").equalsIgnoreCase("EN"))
-                        p.sendMessage(ChatColor.RED + "You don't have permissions for this!");
+                        sender.sendMessage(ChatColor.RED + "You don't have permissions for this!");
                 }
             }
         }
@@ -70,53 +66,53 @@ public class main extends JavaPlugin{
             {
                 if(args.length == 1)
                 {
-                    if(p.hasPermission("clearlog.config"))
+                    if(sender.hasPermission("clearlog.config"))
                     {
                         // With no language set, the help omits the lang line that both the ES and
                         // EN versions list.
                         if(getConfig().getString("lang") == null)
                         {
-                            p.sendMessage("§f§m-------------------------");
-                            p.sendMessage("§6ClearLog config 1.6!");
-                            p.sendMessage("§f§m-------------------------");
-                            p.sendMessage("§6/clog §f Clear the log.");
-                            p.sendMessage("§6/clog config §f Config the plugin.");
-                            p.sendMessage("§f§m-------------------------");
+                            sender.sendMessage("§f§m-------------------------");
+                            sender.sendMessage("§6ClearLog config 1.6!");
+                            sender.sendMessage("§f§m-------------------------");
+                            sender.sendMessage("§6/clog §f Clear the log.");
+                            sender.sendMessage("§6/clog config §f Config the plugin.");
+                            sender.sendMessage("§f§m-------------------------");
                         }
                         else if(getConfig().getString("lang").equalsIgnoreCase("ES"))
                         {
-                            p.sendMessage("§f§m-------------------------");
-                            p.sendMessage("§6ClearLog config 1.6!");
-                            p.sendMessage("§f§m-------------------------");
-                            p.sendMessage("§6/clog §f Limpiar el log.");
-                            p.sendMessage("§6/clog config §f Configuracion del plugin.");
-                            p.sendMessage("§6/clog lang <ES|EN> §f Configurar el idioma.");
-                            p.sendMessage("§f§m-------------------------");
+                            sender.sendMessage("§f§m-------------------------");
+                            sender.sendMessage("§6ClearLog config 1.6!");
+                            sender.sendMessage("§f§m-------------------------");
+                            sender.sendMessage("§6/clog §f Limpiar el log.");
+                            sender.sendMessage("§6/clog config §f Configuracion del plugin.");
+                            sender.sendMessage("§6/clog lang <ES|EN> §f Configurar el idioma.");
+                            sender.sendMessage("§f§m-------------------------");
                         }
                         else if(getConfig().getString("lang").equalsIgnoreCase("EN"))
                         {
-                            p.sendMessage("§f§m-------------------------");
-                            p.sendMessage("§6ClearLog config 1.6!");
-                            p.sendMessage("§f§m-------------------------");
-                            p.sendMessage("§6/clog §f Clear the log.");
-                            p.sendMessage("§6/clog config §f Config the plugin.");
-                            p.sendMessage("§6/clog lang <ES|EN> §f Config the lang.");
-                            p.sendMessage("§f§m-------------------------");
+                            sender.sendMessage("§f§m-------------------------");
+                            sender.sendMessage("§6ClearLog config 1.6!");
+                            sender.sendMessage("§f§m-------------------------");
+                            sender.sendMessage("§6/clog §f Clear the log.");
+                            sender.sendMessage("§6/clog config §f Config the plugin.");
+                            sender.sendMessage("§6/clog lang <ES|EN> §f Config the lang.");
+                            sender.sendMessage("§f§m-------------------------");
                         }
                     }
                     else
                     {
                         if(getConfig().getString("lang") == null)
-                            p.sendMessage(ChatColor.RED + "You don't have permissions for this!");
+                            sender.sendMessage(ChatColor.RED + "You don't have permissions for this!");
                         else if(getConfig().getString("lang").equalsIgnoreCase("ES"))
-                            p.sendMessage(ChatColor.RED + "Tu no tienes permisos para esto!");
+                            sender.sendMessage(ChatColor.RED + "Tu no tienes permisos para esto!");
                         else if(getConfig().getString("lang").equalsIgnoreCase("EN"))
-                            p.sendMessage(ChatColor.RED + "You don't have permissions for this!");
+                            sender.sendMessage(ChatColor.RED + "You don't have permissions for this!");
                     }
                 }
                 else
                 {
-                    if(p.hasPermission("clearlog.config"))
+                    if(sender.hasPermission("clearlog.config"))
                     {
                         // The length check comes after args[1] is read, which is fine since this
                         // branch only runs with at least two arguments; "lang" without a value
@@ -127,7 +123,7 @@ public class main extends JavaPlugin{
                             // the config is left unchanged.
                             if(args[2].equalsIgnoreCase("EN"))
                             {
-                                p.sendMessage("§aClearLog: lang set to §6English");
+                                sender.sendMessage("§aClearLog: lang set to §6English");
                                 // The new value is saved at once, so it survives a restart and is
                                 // used by every language check from then on.
                                 getConfig().set("lang", "EN");
@@ -135,7 +131,7 @@ public class main extends JavaPlugin{
                             }
                             else if(args[2].equalsIgnoreCase("ES"))
                             {
-                                p.sendMessage("§aClearLog: Idioma cambiado a §6Español");
+                                sender.sendMessage("§aClearLog: Idioma cambiado a §6Español");
                                 getConfig().set("lang", "ES");
                                 this.saveConfig();
                             }
@@ -145,21 +141,21 @@ public class main extends JavaPlugin{
                             // Unset language gets its own wording here, distinct from the EN
                             // message.
                             if(getConfig().getString("lang") == null)
-                                p.sendMessage("§cError in command syntax");
+                                sender.sendMessage("§cError in command syntax");
                             else if(getConfig().getString("lang").equalsIgnoreCase("ES"))
-                                p.sendMessage("§cError en el comando!");
+                                sender.sendMessage("§cError en el comando!");
                             else if(getConfig().getString("lang").equalsIgnoreCase("EN"))
-                                p.sendMessage("§cError in command!");
+                                sender.sendMessage("§cError in command!");
                         }
                     }
                     else
                     {
                         if(getConfig().getString("lang") == null)
-                            p.sendMessage(ChatColor.RED + "You don't have permissions for this!");
+                            sender.sendMessage(ChatColor.RED + "You don't have permissions for this!");
                         else if(getConfig().getString("lang").equalsIgnoreCase("ES"))
-                            p.sendMessage(ChatColor.RED + "Tu no tienes permisos para esto!");
+                            sender.sendMessage(ChatColor.RED + "Tu no tienes permisos para esto!");
                         else if(getConfig().getString("lang").equalsIgnoreCase("EN"))
-                            p.sendMessage(ChatColor.RED + "You don't have permissions for this!");
+                            sender.sendMessage(ChatColor.RED + "You don't have permissions for this!");
                     }
                 }
                 
